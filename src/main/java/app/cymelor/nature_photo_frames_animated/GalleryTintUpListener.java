@@ -1,0 +1,28 @@
+package app.cymelor.nature_photo_frames_animated;
+
+import android.annotation.SuppressLint;
+import android.view.MotionEvent;
+import android.view.View;
+
+class GalleryTintUpListener implements View.OnTouchListener {
+
+    final Gallery gallery;
+
+    @Override
+    @SuppressLint("ClickableViewAccessibility")
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        if (motionEvent.getAction() == 0) {
+            gallery.upButton.setColorFilter(Gallery.pressedFilter);
+            return false;
+        }
+        if (motionEvent.getAction() == 1) {
+            gallery.upButton.setColorFilter(Gallery.normalFilter);
+        }
+        return false;
+    }
+
+    GalleryTintUpListener( Gallery gallery) {
+        this.gallery = gallery;
+
+    }
+}

@@ -1,0 +1,23 @@
+package app.cymelor.nature_photo_frames_animated;
+
+import android.os.CountDownTimer;
+
+/**
+ * While the countdown runs timerFinished is false, and it is set to true when the countdown ends.
+ */
+class InterstitialTimer extends CountDownTimer {
+	private final MainActivity self;
+
+	InterstitialTimer(MainActivity self, long millisInFuture, long countDownInterval) {
+		super(millisInFuture, countDownInterval);
+		this.self = self;
+	}
+
+	@Override public void onFinish() {
+		self.timerFinished = true;
+	}
+
+	@Override public void onTick(long millisUntilFinished) {
+		self.timerFinished = false;
+	}
+}

@@ -1,0 +1,55 @@
+package app.cymelor.nature_photo_frames_animated;
+
+import android.annotation.SuppressLint;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+class SetWallpaperClickListener implements View.OnClickListener {
+
+    final Gallery gallery;
+
+    @Override
+    @SuppressLint("InlinedApi")
+    public void onClick(View view) {
+        // The service reads this static bitmap, so it has to be set before the chooser is
+        // launched.
+        Nature_Photo_Frames_Service.wallpaperBitmap = ImageSelection.selectedBitmap;
+        Intent intent = new Intent();
+        android.widget.Toast toast;
+        android.content.SharedPreferences.Editor editor;
+        // On API 16 and up, the intent opens this service's live wallpaper preview directly and
+        // saves the image to preferences so it persists.
+        if (android.os.Build.VERSION.SDK_INT > 15) {
+            intent.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
+            String s1 = (Nature_Photo_Frames_Service.class).getPackage().getName();
+            String s = (Nature_Photo_Frames_Service.class).getCanonicalName();
+            ComponentName componentName;
+            componentName = new ComponentName(s1, s);
+            intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", componentName);
+            editor = gallery.preferences.edit();
+            editor.putString("imagePreferance", Gallery.bitmapToString(ImageSelection.selectedBitmap));
+            editor.commit();
+        } else {
+            // Older versions can only open the generic chooser, so a toast tells the user to pick
+            // the wallpaper there.
+            intent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
+            View view1 = gallery.getLayoutInflater().inflate(R.layout.photo_toast, (ViewGroup) gallery.findViewById(R.id.custom_toast_layout));
+            toast = new android.widget.Toast(gallery.getApplicationContext());
+            toast.setDuration(Toast.LENGTH_SHORT);
+            int gravity = Gravity.CENTER_VERTICAL;
+            toast.setGravity(gravity, 0, 0);
+            toast.setView(view1);
+            toast.show();
+        }
+        gallery.startActivityForResult(intent, 0);
+    }
+
+    SetWallpaperClickListener( Gallery gallery) {
+        this.gallery = gallery;
+
+    }
+}
