@@ -16,7 +16,7 @@ class DeleteYesClickListener implements DialogInterface.OnClickListener {
         android.content.Context context = deleteConfirm.gallery.getApplicationContext();
         // The deletion goes through PhotoStore using the selected name; the visible image and its
         // action buttons are then hidden.
-        photoStore.storeFile(context, ImageSelection.selectedName);
+        photoStore.storeFile(context, ImageGalleryAdapter.selectedName);
         ((ImageView) deleteConfirm.gallery.findViewById(R.id.expanded_image)).setVisibility(View.GONE);
         deleteConfirm.gallery.upButton.setVisibility(View.GONE);
         deleteConfirm.gallery.downButton.setVisibility(View.GONE);

@@ -30,7 +30,7 @@ public class FallingPhoto {
 
     public FallingPhoto(Bitmap srcImage, int screenY, int screenX) {
         Random random=new Random();
-        // Speed is in pixels per advance call, in the range 1 to 11.
+        // Speed is in pixels per fall call, in the range 1 to 11.
         this.speed = 1 + random.nextFloat() * 10;
         float randomSize = random.nextFloat()*0.2f;
         // A factor of 0.01 or less becomes 0.1, so the scale always lies in 0.01 to 0.2 of the
@@ -72,7 +72,7 @@ public class FallingPhoto {
      * Each call moves the sprite by step away from the point on both axes, then shrinks step by
      * 10%; from 8 it drops below 1 after 20 calls, which resets it and clears active.
      */
-    public void moveTowards(float x, float y) {
+    public void update(float x, float y) {
         float oldCenterX = x2+ bitmap.getWidth()/2f;
         float oldCenterY = this.y + bitmap.getHeight()/2f;
         if (oldCenterX <= x) {
@@ -116,7 +116,7 @@ public class FallingPhoto {
      * With drift the sprite falls and wraps back to the top; without it, it rises and wraps to the
      * bottom. Both cases reset x to its start column.
      */
-    public void advance(boolean withDrift) {
+    public void fall(boolean withDrift) {
         if (withDrift) {
             this.y= y+ speed;
             x2 = x2 + drift;

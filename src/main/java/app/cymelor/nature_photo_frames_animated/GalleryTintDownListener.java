@@ -14,11 +14,11 @@ class GalleryTintDownListener implements View.OnTouchListener {
         // Action 0 is ACTION_DOWN and 1 is ACTION_UP; returning false lets the click listener
         // still fire.
         if (motionEvent.getAction() == 0) {
-            gallery.downButton.setColorFilter(Gallery.pressedFilter);
+            gallery.downButton.setColorFilter(ImageGalleryAdapter.dimFilter);
             return false;
         }
         if (motionEvent.getAction() == 1) {
-            gallery.downButton.setColorFilter(Gallery.normalFilter);
+            gallery.downButton.setColorFilter(ImageGalleryAdapter.clearFilter);
         }
         return false;
     }

@@ -12,11 +12,11 @@ class GalleryTintEditListener implements View.OnTouchListener {
     @SuppressLint("ClickableViewAccessibility")
     public boolean onTouch(View view, MotionEvent motionEvent) {
         if (motionEvent.getAction() == 0) {
-            gallery.editButton.setColorFilter(Gallery.pressedFilter);
+            gallery.editButton.setColorFilter(ImageGalleryAdapter.dimFilter);
             return false;
         }
         if (motionEvent.getAction() == 1) {
-            gallery.editButton.setColorFilter(Gallery.normalFilter);
+            gallery.editButton.setColorFilter(ImageGalleryAdapter.clearFilter);
         }
         return false;
     }

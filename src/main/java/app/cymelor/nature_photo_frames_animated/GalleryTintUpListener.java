@@ -12,11 +12,11 @@ class GalleryTintUpListener implements View.OnTouchListener {
     @SuppressLint("ClickableViewAccessibility")
     public boolean onTouch(View view, MotionEvent motionEvent) {
         if (motionEvent.getAction() == 0) {
-            gallery.upButton.setColorFilter(Gallery.pressedFilter);
+            gallery.upButton.setColorFilter(ImageGalleryAdapter.dimFilter);
             return false;
         }
         if (motionEvent.getAction() == 1) {
-            gallery.upButton.setColorFilter(Gallery.normalFilter);
+            gallery.upButton.setColorFilter(ImageGalleryAdapter.clearFilter);
         }
         return false;
     }

@@ -3,7 +3,6 @@ package app.cymelor.nature_photo_frames_animated;
 import android.annotation.SuppressLint;
 import android.graphics.Matrix;
 import android.graphics.PointF;
-import android.util.FloatMath;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -95,8 +94,7 @@ public class PhotoZoomTouchListener implements View.OnTouchListener {
  private float getSpacing(MotionEvent event) {
  float x = event.getX(0) - event.getX(1);
  float y = event.getY(0) - event.getY(1);
- // FloatMath is deprecated in newer Android versions; Math.sqrt gives the same distance.
- return FloatMath.sqrt(x * x + y * y);
+ return (float) Math.sqrt(x * x + y * y);
 }
  private void midPoint(PointF point, MotionEvent event) {
  float x = event.getX(0) + event.getX(1);

@@ -7,7 +7,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 
 class PickDialogClickListener implements View.OnClickListener {
-	private final MainActivity self;
+	final MainActivity self;
 
 	PickDialogClickListener(MainActivity self) {
 		this.self = self;

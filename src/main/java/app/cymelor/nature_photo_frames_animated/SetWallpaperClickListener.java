@@ -17,7 +17,7 @@ class SetWallpaperClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The service reads this static bitmap, so it has to be set before the chooser is
         // launched.
-        Nature_Photo_Frames_Service.wallpaperBitmap = ImageSelection.selectedBitmap;
+        Nature_Photo_Frames_Service.backgroundBitmap = ImageGalleryAdapter.selectedBitmap;
         Intent intent = new Intent();
         android.widget.Toast toast;
         android.content.SharedPreferences.Editor editor;
@@ -31,7 +31,7 @@ class SetWallpaperClickListener implements View.OnClickListener {
             componentName = new ComponentName(s1, s);
             intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", componentName);
             editor = gallery.preferences.edit();
-            editor.putString("imagePreferance", Gallery.bitmapToString(ImageSelection.selectedBitmap));
+            editor.putString("imagePreferance", Gallery.bitmapToString(ImageGalleryAdapter.selectedBitmap));
             editor.commit();
         } else {
             // Older versions can only open the generic chooser, so a toast tells the user to pick

@@ -16,12 +16,12 @@ class ShareImageClickListener implements View.OnClickListener {
         Intent intent; Uri uri;
         // An interstitial is shown only if it is loaded and the flag and counter agree: flag false
         // with a count of 0, or flag true with a count above 0.
-        if (MainActivity.adFlag == false && MainActivity.adCounter == 0 || MainActivity.adFlag == true && MainActivity.adCounter > 0){
-            if (MainActivity.interstitialAd.a()) {
-                MainActivity.interstitialAd.b();
+        if (MainActivity.timerFinished == false && MainActivity.adShowCount == 0 || MainActivity.timerFinished == true && MainActivity.adShowCount > 0){
+            if (MainActivity.interstitial.a()) {
+                MainActivity.interstitial.b();
             }
         }
-        Bitmap bitmap = ImageSelection.selectedBitmap;
+        Bitmap bitmap = ImageGalleryAdapter.selectedBitmap;
         // The image is written to MediaStore to get a content URI that other apps can read; each
         // share adds another copy.
         String s = MediaStore.Images.Media.insertImage(gallery.getContentResolver(), bitmap, "Roses photo frames Animated", null);

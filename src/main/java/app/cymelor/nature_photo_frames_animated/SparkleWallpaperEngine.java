@@ -383,11 +383,11 @@ class SparkleWallpaperEngine extends WallpaperService.Engine implements SharedPr
     public void onCreate(SurfaceHolder surfaceHolder) {
 
         super.onCreate(surfaceHolder);
-        // The interstitial shows when adFlag is false and adCounter is 0, or when adFlag is true
-        // and adCounter is positive.
-        if ((!MainActivity.adFlag && MainActivity.adCounter == 0) || (MainActivity.adFlag && MainActivity.adCounter > 0)) {
-            if (MainActivity.interstitialAd.isLoaded()) {
-                MainActivity.interstitialAd.show();
+        // The interstitial shows when timerFinished is false and adShowCount is 0, or when it is true
+        // and adShowCount is positive.
+        if ((!MainActivity.timerFinished && MainActivity.adShowCount == 0) || (MainActivity.timerFinished && MainActivity.adShowCount > 0)) {
+            if (MainActivity.interstitial.a()) {
+                MainActivity.interstitial.b();
 
             }
         }
