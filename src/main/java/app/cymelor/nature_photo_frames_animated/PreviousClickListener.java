@@ -14,12 +14,11 @@ class PreviousClickListener implements View.OnClickListener {
 	}
 
 	@Override public void onClick(View view) {
-		// position is only updated by the next and previous buttons, so a thumbnail tap does not
-		// move the starting point here.
 		self.position -= 1;
 		if (self.position == -1){
 			self.position = ImageGalleryAdapter.images.size()-1;
 		}
+		self.lastPosition = self.position;
 		ImageGalleryAdapter.selectedBitmap =
 				(Bitmap) ImageGalleryAdapter.images.get(ImageGalleryAdapter.images.keySet().toArray()[self.position]);
 		ImageGalleryAdapter.selectedName = ImageGalleryAdapter.images.keySet().toArray()[self.position].toString();

@@ -22,6 +22,6 @@ class ThumbnailClickListener implements View.OnClickListener {
 
 		owner.expandImage(view, (Bitmap) ImageGalleryAdapter.images.get(ImageGalleryAdapter.images.keySet().toArray()[index].toString()));
 		// The next/previous buttons step from this position.
-		owner.lastPosition = index;
+		owner.position = owner.lastPosition = index;
 	}
 }

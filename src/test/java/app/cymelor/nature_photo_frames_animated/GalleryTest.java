@@ -96,12 +96,18 @@ public class GalleryTest {
         click(R.id.pre);
         assertEquals("previous wraps from the first to the last", key(2), ImageGalleryAdapter.selectedName);
         assertSame(ImageGalleryAdapter.images.get(key(2)), ((BitmapDrawable) expanded.getDrawable()).getBitmap());
+        click(R.id.next);
+        assertEquals("next steps from the image that previous showed", key(0), ImageGalleryAdapter.selectedName);
 
         click(R.id.btn_cancel);
         assertEquals(View.GONE, expanded.getVisibility());
         for (int control : CONTROLS) {
             assertEquals(View.GONE, gallery.findViewById(control).getVisibility());
         }
+        tap(1);
+        click(R.id.pre);
+        assertEquals("previous steps from the tapped image", key(0), ImageGalleryAdapter.selectedName);
+        click(R.id.btn_cancel);
         click(R.id.back1);
         assertEquals(MainActivity.class.getName(), shadowOf(gallery).getNextStartedActivity().getComponent().getClassName());
         assertTrue(gallery.isFinishing());
