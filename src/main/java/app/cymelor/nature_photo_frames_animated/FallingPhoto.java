@@ -98,9 +98,7 @@ public class FallingPhoto {
     }
 
     public void draw(Canvas c, Paint p) {
-        float centerX = x2 + bitmap.getWidth()/2;
-        float centerY = y + bitmap.getHeight()/2;
-        c.drawBitmap(this.bitmap, centerX, centerY, null);
+        c.drawBitmap(this.bitmap, x2, y, null);
     }
 
     public void setActive(boolean active) {

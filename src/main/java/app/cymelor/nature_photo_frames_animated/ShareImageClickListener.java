@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.Toast;
 
 class ShareImageClickListener implements View.OnClickListener {
 
@@ -25,6 +26,11 @@ class ShareImageClickListener implements View.OnClickListener {
         // The image is written to MediaStore to get a content URI that other apps can read; each
         // share adds another copy.
         String s = MediaStore.Images.Media.insertImage(gallery.getContentResolver(), bitmap, "Roses photo frames Animated", null);
+        // insertImage returns null when the store can't take the image; then there is nothing to send.
+        if (s == null) {
+            Toast.makeText(gallery.getApplicationContext(), "The image could not be shared", Toast.LENGTH_SHORT).show();
+            return;
+        }
         uri = Uri.parse(s);
         intent = new Intent("android.intent.action.SEND");
         // NEW_TASK is set on the inner intent, while the chooser itself starts in the gallery's

@@ -25,7 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -34,6 +36,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -143,6 +146,14 @@ public class GalleryTest {
         Robolectric.setupContentProvider(MediaStoreStub.class, "media");
         open(2);
         tap(1);
+        // A store that can't take the image: its folder is a file.
+        File media = gallery.getDir("media", 0);
+        media.delete();
+        media.createNewFile();
+        click(R.id.send);
+        assertNull(shadowOf(gallery).getNextStartedActivity());
+        assertEquals("The image could not be shared", ShadowToast.getTextOfLatestToast());
+        media.delete();
         click(R.id.send);
         Intent chooser = shadowOf(gallery).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
@@ -180,6 +181,10 @@ public class WallpaperTest {
         } while (falling.getY() > lastY);
         assertEquals(-height, falling.getY(), 0f);
         assertEquals(startX, falling.getX(), 0f);
+        Bitmap frame = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        falling.draw(new Canvas(frame), null);
+        assertTrue("a wrapped sprite waits wholly above the screen",
+                frame.sameAs(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)));
         rising.fall(false);
         assertEquals(400 + rising.getBitmap().getHeight(), rising.getY(), 0f);
 
