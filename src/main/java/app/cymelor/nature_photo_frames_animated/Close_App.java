@@ -1,8 +1,11 @@
 package app.cymelor.nature_photo_frames_animated;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.widget.Toast;
 
 /**
  * Exit screen: links to other apps' store listings, exit, and back to the app.
@@ -26,5 +29,14 @@ public class Close_App extends Activity {
 		findViewById(R.id.useful_tools_alt).setOnClickListener(new UsefulToolsAltMarketListener(this));
 		findViewById(R.id.exit).setOnClickListener(new ExitExtraClickListener(this));
 		findViewById(R.id.back_to_app).setOnClickListener(new OpenMainListener(this));
+	}
+
+	/** The store listings open through here; without an app for market: links, a toast says so. */
+	@Override public void startActivity(Intent intent) {
+		try {
+			super.startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			Toast.makeText(this, "No store app found", Toast.LENGTH_SHORT).show();
+		}
 	}
 }

@@ -1,10 +1,8 @@
 package app.cymelor.nature_photo_frames_animated;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.Toast;
 
 class FishesAltMarketListener implements View.OnClickListener {
 
@@ -18,11 +16,7 @@ class FishesAltMarketListener implements View.OnClickListener {
         closeApp.marketUri = Uri.parse("market://details?id=com.example.fishes_live_wallpaper");
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(closeApp.marketUri);
-        try {
-            closeApp.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            Toast.makeText(closeApp, "No store app found", Toast.LENGTH_SHORT).show();
-        }
+        closeApp.startActivity(intent);
     }
 
     FishesAltMarketListener( Close_App app) {
