@@ -310,7 +310,7 @@ class SparkleWallpaperEngine extends WallpaperService.Engine implements SharedPr
             }
 
         } catch (Exception ex) {
-
+            ex.printStackTrace();
         } finally {
             // The next frame is scheduled only after a canvas was locked and posted, so a failed
             // lock stops the animation loop.
