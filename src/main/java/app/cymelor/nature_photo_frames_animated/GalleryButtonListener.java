@@ -20,8 +20,8 @@ class GalleryButtonListener implements View.OnClickListener {
 		// && binds tighter than ||, giving (no timer finished and never shown) or (timer finished
 		// and shown before).
 		if (!MainActivity.timerFinished && (MainActivity.adShowCount == 0) || (MainActivity.timerFinished && (MainActivity.adShowCount>0))) {
-			if (MainActivity.interstitial.a()) {
-				MainActivity.interstitial.b();
+			if (MainActivity.interstitial.isLoaded()) {
+				MainActivity.interstitial.show();
 			}
 		}
 	}

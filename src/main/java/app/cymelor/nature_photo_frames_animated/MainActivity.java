@@ -8,7 +8,6 @@ import android.os.Bundle;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.d_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,8 +40,8 @@ public class MainActivity extends Activity {
 
 		adTimer = new InterstitialTimer(this, 60000, 1000);
 		interstitial.setAdListener(new InterstitialAdListener(this));
-		adRequest = new d_2().b("YOUR_TEST_DEVICE_ID").a();
-		interstitial.a(adRequest);
+		adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
+		interstitial.loadAd(adRequest);
 	}
 
 	Bitmap loadBitmap(String path) {

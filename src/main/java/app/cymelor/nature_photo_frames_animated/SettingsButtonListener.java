@@ -17,8 +17,8 @@ class SettingsButtonListener implements View.OnClickListener {
 		Intent i = new Intent(self.getApplicationContext(), Nature_Photo_Frames_Settings_Activity.class);
 		self.startActivity(i);
 		if (!MainActivity.timerFinished && (MainActivity.adShowCount == 0) || (MainActivity.timerFinished && (MainActivity.adShowCount>0))) {
-			if (MainActivity.interstitial.a()) {
-				MainActivity.interstitial.b();
+			if (MainActivity.interstitial.isLoaded()) {
+				MainActivity.interstitial.show();
 			}
 		}
 	}

@@ -18,8 +18,8 @@ class ShareImageClickListener implements View.OnClickListener {
         // An interstitial is shown only if it is loaded and the flag and counter agree: flag false
         // with a count of 0, or flag true with a count above 0.
         if (MainActivity.timerFinished == false && MainActivity.adShowCount == 0 || MainActivity.timerFinished == true && MainActivity.adShowCount > 0){
-            if (MainActivity.interstitial.a()) {
-                MainActivity.interstitial.b();
+            if (MainActivity.interstitial.isLoaded()) {
+                MainActivity.interstitial.show();
             }
         }
         Bitmap bitmap = ImageGalleryAdapter.selectedBitmap;

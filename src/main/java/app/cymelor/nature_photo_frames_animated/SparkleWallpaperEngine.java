@@ -386,8 +386,8 @@ class SparkleWallpaperEngine extends WallpaperService.Engine implements SharedPr
         // The interstitial shows when timerFinished is false and adShowCount is 0, or when it is true
         // and adShowCount is positive.
         if ((!MainActivity.timerFinished && MainActivity.adShowCount == 0) || (MainActivity.timerFinished && MainActivity.adShowCount > 0)) {
-            if (MainActivity.interstitial.a()) {
-                MainActivity.interstitial.b();
+            if (MainActivity.interstitial.isLoaded()) {
+                MainActivity.interstitial.show();
 
             }
         }

@@ -157,7 +157,7 @@ public class MainTest {
     @Test public void anAdShowsOnTheFirstStartThenOncePerCoolDown() {
         assertOpens(R.id.photo_files, New_Gallery.class, 1);
         assertFalse(MainActivity.timerFinished);
-        assertTrue(MainActivity.interstitial.a());
+        assertTrue(MainActivity.interstitial.isLoaded());
         assertOpens(R.id.settings, Nature_Photo_Frames_Settings_Activity.class, 1);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertTrue(MainActivity.timerFinished);
@@ -167,7 +167,7 @@ public class MainTest {
         assertOpens(R.id.settings, Nature_Photo_Frames_Settings_Activity.class, 2);
 
         MainActivity.interstitial = new InterstitialAd();
-        new InterstitialAdListener(main).a(3);
-        assertTrue("a failed load asks again", MainActivity.interstitial.a());
+        new InterstitialAdListener(main).onAdFailedToLoad(3);
+        assertTrue("a failed load asks again", MainActivity.interstitial.isLoaded());
     }
 }

@@ -3,32 +3,30 @@
 package com.google.android.gms.ads;
 
 public class InterstitialAd {
-    private a_2 listener;
+    private AdListener listener;
     private boolean loaded;
 
-    public void setAdListener(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    /** Loads an ad for the request. */
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         loaded = true;
         if (listener != null) {
-            listener.a();
+            listener.onAdLoaded();
         }
     }
 
-    /** Whether an ad is loaded. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Shows the loaded ad, which closes at once. */
-    public void b() {
+    public void show() {
         if (loaded) {
             loaded = false;
             if (listener != null) {
-                listener.c();
+                listener.onAdClosed();
             }
         }
     }
