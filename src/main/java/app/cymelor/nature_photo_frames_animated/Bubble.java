@@ -10,16 +10,4 @@ class Bubble extends FallingPhoto {
     Bubble(Bitmap bitmap, int screenY, int screenX) {
         super(bitmap, screenY, screenX);
     }
-
-    boolean isTouched() {
-        return isActive();
-    }
-
-    void setTouched(boolean touched) {
-        setActive(touched);
-    }
-
-    void loadSpeed() {
-        loadSpeedSetting();
-    }
 }

@@ -12,17 +12,17 @@ import java.util.Random;
  */
 public class FallingPhoto {
     private float step;
-    private boolean active;
+    private boolean touched;
 
     private float startX;
-    private float x2;
+    private float x;
     private float y;
     private int width;
     private int height;
-    float x;
+    float speed;
 
     private int bottomLimit;
-    private float speed;
+    private float fallSpeed;
 
     private float drift;
 
@@ -31,7 +31,7 @@ public class FallingPhoto {
     public FallingPhoto(Bitmap srcImage, int screenY, int screenX) {
         Random random=new Random();
         // Speed is in pixels per fall call, in the range 1 to 11.
-        this.speed = 1 + random.nextFloat() * 10;
+        this.fallSpeed = 1 + random.nextFloat() * 10;
         float randomSize = random.nextFloat()*0.2f;
         // A factor of 0.01 or less becomes 0.1, so the scale always lies in 0.01 to 0.2 of the
         // source size.
@@ -49,14 +49,14 @@ public class FallingPhoto {
         this.bitmap = Bitmap.createScaledBitmap(srcImage, width, height, true);
 
         this.startX = random.nextFloat() * screenX;
-        this.x2 = startX;
+        this.x = startX;
         this.y = -bitmap.getHeight();
 
         // The sprite starts one bitmap height above the screen and wraps one bitmap height below
         // it, so it enters and leaves fully off screen.
         bottomLimit = screenY + bitmap.getHeight();
         step = 8;
-        active = false;
+        touched = false;
 
         this.drift = random.nextFloat() * 9.0f;
         // Drift is 0 to 9; values of 1.5 or more are lowered by 3, giving a drift from -1.5 to 6.
@@ -65,26 +65,26 @@ public class FallingPhoto {
     }
 
     public float getX() {
-        return x2;
+        return x;
     }
 
     /**
      * Each call moves the sprite by step away from the point on both axes, then shrinks step by
-     * 10%; from 8 it drops below 1 after 20 calls, which resets it and clears active.
+     * 10%; from 8 it drops below 1 after 20 calls, which resets it and clears touched.
      */
-    public void update(float x, float y) {
-        float oldCenterX = x2+ bitmap.getWidth()/2f;
+    public void update(float xTouch, float yTouch) {
+        float oldCenterX = x+ bitmap.getWidth()/2f;
         float oldCenterY = this.y + bitmap.getHeight()/2f;
-        if (oldCenterX <= x) {
-            x2 = x2 -step;
-            if (oldCenterY <= y) {
+        if (oldCenterX <= xTouch) {
+            x = x -step;
+            if (oldCenterY <= yTouch) {
                 this.y = this.y - step;
             }else{
                 this.y = this.y + step;
             }
         }else{
-            x2 = x2 +step;
-            if (oldCenterY <= y) {
+            x = x +step;
+            if (oldCenterY <= yTouch) {
                 this.y = this.y - step;
             }else{
                 this.y = this.y + step;
@@ -93,16 +93,16 @@ public class FallingPhoto {
         step*=0.9;
         if (step < 1.0) {
             step = 8;
-            active = false;
+            touched = false;
         }
     }
 
     public void draw(Canvas c, Paint p) {
-        c.drawBitmap(this.bitmap, x2, y, null);
+        c.drawBitmap(this.bitmap, x, y, null);
     }
 
-    public void setActive(boolean active) {
-        this.active = active;
+    public void setTouched(boolean touched) {
+        this.touched = touched;
     }
 
 
@@ -116,32 +116,32 @@ public class FallingPhoto {
      */
     public void fall(boolean withDrift) {
         if (withDrift) {
-            this.y= y+ speed;
-            x2 = x2 + drift;
-            if (y >= ((float) bottomLimit)) {
+            this.y= y+ fallSpeed;
+            x = x + drift;
+            if (y >= bottomLimit) {
                 this.y=-bitmap.getHeight();
-                x2 = startX;
+                x = startX;
             }
         }else {
-            this.y= y- speed;
-            x2 = x2 + drift;
-            if (y <= ((float) -bitmap.getHeight())) {
-                this.y= (float)bottomLimit;
-                x2 = startX;
+            this.y= y- fallSpeed;
+            x = x + drift;
+            if (y <= -bitmap.getHeight()) {
+                this.y= bottomLimit;
+                x = startX;
             }
         }
     }
 
-    public boolean isActive() {
-        return active;
+    public boolean isTouched() {
+        return touched;
     }
 
     public Bitmap getBitmap(){
         return bitmap;
     }
 
-    public void loadSpeedSetting() {
-        this.x= Nature_Photo_Frames_Settings_Activity.speed;
+    public void loadSpeed() {
+        this.speed= Nature_Photo_Frames_Settings_Activity.speed;
     }
 
 }

@@ -10,12 +10,4 @@ class Flower extends FallingPhoto {
     Flower(Bitmap bitmap, int screenY, int screenX) {
         super(bitmap, screenY, screenX);
     }
-
-    boolean isTouched() {
-        return isActive();
-    }
-
-    void setTouched(boolean touched) {
-        setActive(touched);
-    }
 }

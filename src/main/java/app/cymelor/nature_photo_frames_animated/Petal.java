@@ -19,28 +19,28 @@ public class Petal {
 	float speed = 0;
 	private int resetY;
 	private float fallSpeed;
-	private float drift;
-	private boolean driftDone;
+	private float step;
+	private boolean touched;
 	private float sway;
 	float scale;
 
-	public Petal(Bitmap bm, int h, int w, int t) {
+	public Petal(Bitmap bm, int h, int w, int size) {
 		Random random = new Random();
 		// Vertical step per fall() call, in the range [1, 7) pixels.
 		fallSpeed = 1 + random.nextFloat() * 6;
-		if (t == 0) {
-			// t selects the size: 0 gives a random scale in [0, 0.4), and 1, 2 and 3 give fixed
-			// scales. Any other t leaves scale at 0.
+		if (size == 0) {
+			// size picks the scale: 0 gives a random scale in [0, 0.4), and 1, 2 and 3 give fixed
+			// scales. Any other size leaves scale at 0.
 			scale = random.nextFloat() * 0.4f;
 			// A near-zero random scale would give an empty bitmap, so it is bumped to 0.2.
 			if (scale <= 0.01) {
 				scale = 0.2f;
 			}
-		} else if (t == 3) {
+		} else if (size == 3) {
 			scale = 0.3f;
-		} else if (t == 2) {
+		} else if (size == 2) {
 			scale = 0.2f;
-		} else if (t == 1) {
+		} else if (size == 1) {
 			scale = 0.1f;
 
 		}
@@ -59,8 +59,8 @@ public class Petal {
 		x = startX;
 		y = 0 - bitmap.getHeight();
 		resetY = h + bitmap.getHeight();
-		drift = 8;
-		driftDone = false;
+		step = 8;
+		touched = false;
 		// Produces a sway in [-1.5, 1.5), so about half the petals drift left and half drift
 		// right.
 		sway = random.nextFloat() * 3;
@@ -74,7 +74,7 @@ public class Petal {
 	}
 
 	/**
-	 * Moves the petal diagonally away from the touch point by the current drift. Drift decays by
+	 * Moves the petal diagonally away from the touch point by the current step. The step decays by
 	 * 0.9 per call and resets to 8 once it falls below 1.
 	 */
 	public void update(float xTouch, float yTouch) {
@@ -82,25 +82,25 @@ public class Petal {
 		float mx = x + bitmap.getWidth() / 2.0f;
 
 		if (mx <= xTouch) {
-			x -= drift;
+			x -= step;
 			if (my <= yTouch) {
-				y -= drift;
+				y -= step;
 			} else {
-				y += drift;
+				y += step;
 			}
 		} else {
-			x += drift;
+			x += step;
 
 			if (my <= yTouch) {
-				y -= drift;
+				y -= step;
 			} else {
-				y += drift;
+				y += step;
 			}
 		}
-		drift *= 0.9;
-		if (drift < 1) {
-			driftDone = false;
-			drift = 8;
+		step *= 0.9;
+		if (step < 1) {
+			touched = false;
+			step = 8;
 		}
 	}
 
@@ -108,8 +108,8 @@ public class Petal {
 		canvas.drawBitmap(bitmap, x, y, paint);
 	}
 
-	public void setDriftDone(boolean driftDone) {
-		this.driftDone = driftDone;
+	public void setTouched(boolean touched) {
+		this.touched = touched;
 	}
 
 	public float getY() {
@@ -129,8 +129,8 @@ public class Petal {
 		}
 	}
 
-	public boolean isDriftDone() {
-		return driftDone;
+	public boolean isTouched() {
+		return touched;
 	}
 
 	public Bitmap getBitmap() {

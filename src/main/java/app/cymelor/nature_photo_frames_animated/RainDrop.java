@@ -11,16 +11,4 @@ class RainDrop extends FallingPhoto {
     RainDrop(Bitmap bitmap, int screenX, int screenY) {
         super(bitmap, screenY, screenX);
     }
-
-    boolean isTouched() {
-        return isActive();
-    }
-
-    void setTouched(boolean touched) {
-        setActive(touched);
-    }
-
-    void loadSpeed() {
-        loadSpeedSetting();
-    }
 }

@@ -10,12 +10,4 @@ class Rose extends FallingPhoto {
     Rose(Bitmap bitmap, int screenY, int screenX) {
         super(bitmap, screenY, screenX);
     }
-
-    boolean isTouched() {
-        return isActive();
-    }
-
-    void setTouched(boolean touched) {
-        setActive(touched);
-    }
 }

@@ -35,10 +35,10 @@ class SparkleWallpaperEngine extends WallpaperService.Engine implements SharedPr
     private int viewWidth;
     private int bubbleSize;
 
-    private ArrayList sparkles;
-    private ArrayList heartSprites;
-    private ArrayList flowerSprites;
-    private ArrayList roseSprites;
+    private ArrayList<Bubble> bubbles;
+    private ArrayList<Petal> heartSprites;
+    private ArrayList<Flower> flowerSprites;
+    private ArrayList<Rose> roseSprites;
     private Paint paint;
     @SuppressLint("HandlerLeak")
     private Handler frameHandler;
@@ -47,8 +47,8 @@ class SparkleWallpaperEngine extends WallpaperService.Engine implements SharedPr
     boolean sparkleEnabled;
     boolean symbolHeartEnabled;
     private Bitmap bubbleBitmap;
-    private ArrayList snowflakes;
-    private ArrayList rainbows;
+    private ArrayList<FallingPhoto> snowflakes;
+    private ArrayList<RainDrop> rainDrops;
 
     private final int screenWidth;
     private final int screenHeight;
@@ -61,26 +61,17 @@ class SparkleWallpaperEngine extends WallpaperService.Engine implements SharedPr
     private Bitmap roseBitmap2;
     private Bitmap roseBitmap3;
 
-    private String heartDirectionPref;
     private int heartDirection;
 
-    private Bubble sparkleSprite;
-
-    private RainDrop rainbowSprite;
-
-    Bubble lastSparkle;
+    Bubble lastBubble;
     private Random random;
-    private FallingPhoto snowflakeSprite;
-    private int spriteCount;
     private Bitmap[] petalBitmaps;
-
-    private Petal currentHeart;
 
     SparkleWallpaperEngine(Nature_Photo_Frames_Service service) {
         // Qualified super call, required because Engine is an inner class of WallpaperService.
         service.super();
 
-        lastSparkle = null;
+        lastBubble = null;
         petalBitmaps = new Bitmap[4];
         random = new Random();
 
@@ -106,8 +97,7 @@ class SparkleWallpaperEngine extends WallpaperService.Engine implements SharedPr
      */
     final void drawFrame() {
 
-        int i2;
-        int i5 = 0;
+        int spriteCount;
 
         frameCounter++;
 
@@ -119,9 +109,9 @@ class SparkleWallpaperEngine extends WallpaperService.Engine implements SharedPr
         if (symbolHeartEnabled) {
 
             // Most lists gain at most one sprite every fifth frame until they hold maxSprites.
-            if ((frameCounter % 5 == 0) && sparkles.size() < Nature_Photo_Frames_Settings_Activity.maxSprites) {
-                lastSparkle = new Bubble(bubbleBitmap, viewHeight, viewWidth);
-                sparkles.add(lastSparkle);
+            if ((frameCounter % 5 == 0) && bubbles.size() < Nature_Photo_Frames_Settings_Activity.maxSprites) {
+                lastBubble = new Bubble(bubbleBitmap, viewHeight, viewWidth);
+                bubbles.add(lastBubble);
             }
 
 
@@ -135,11 +125,11 @@ class SparkleWallpaperEngine extends WallpaperService.Engine implements SharedPr
                 snowflakes.add(new FallingPhoto(b, viewHeight, viewWidth));
             }
 
-            if ((frameCounter % 5 == 0) && rainbows.size() < Nature_Photo_Frames_Settings_Activity.maxSprites) {
+            if ((frameCounter % 5 == 0) && rainDrops.size() < Nature_Photo_Frames_Settings_Activity.maxSprites) {
                 Bitmap b = BitmapFactory.decodeResource(service.getResources(), R.mipmap.rainbig);
-                RainDrop rainbow = new RainDrop(b, viewWidth,
+                RainDrop rainDrop = new RainDrop(b, viewWidth,
                         viewHeight);
-                rainbows.add(rainbow);
+                rainDrops.add(rainDrop);
             }
 
             if ((frameCounter % 5 == 0) && flowerSprites.size() < Nature_Photo_Frames_Settings_Activity.maxSprites) {
@@ -204,7 +194,6 @@ class SparkleWallpaperEngine extends WallpaperService.Engine implements SharedPr
 
         try {
 
-            holder = getSurfaceHolder();
             canvas = holder.lockCanvas();
             canvas.drawRGB(0, 0, 0);
             drawBackground(canvas);
@@ -216,11 +205,11 @@ class SparkleWallpaperEngine extends WallpaperService.Engine implements SharedPr
 
                     case 0:
                         spriteCount = Math.min(Nature_Photo_Frames_Settings_Activity.maxSprites, heartSprites.size());
-                        for ( i2 = 0; i2 < spriteCount; i2++) {
-                            currentHeart = (Petal) heartSprites.get(i2);
+                        for (int i = 0; i < spriteCount; i++) {
+                            Petal currentHeart = heartSprites.get(i);
                             // A touched sprite follows the last touch point through update; an
                             // untouched one keeps falling.
-                            if (currentHeart.isDriftDone()) {
+                            if (currentHeart.isTouched()) {
                                 currentHeart.update(this.touchX, this.touchY);
                             } else {
                                 currentHeart.fall(true);
@@ -232,8 +221,8 @@ class SparkleWallpaperEngine extends WallpaperService.Engine implements SharedPr
 
                     case 1:
                         spriteCount = Math.min(Nature_Photo_Frames_Settings_Activity.maxSprites, roseSprites.size());
-                        for ( i2 = 0; i2 < spriteCount; i2++) {
-                            Rose rose = (Rose) roseSprites.get(i2);
+                        for (int i = 0; i < spriteCount; i++) {
+                            Rose rose = roseSprites.get(i);
                             if (rose.isTouched()) {
                                 rose.update(this.touchX, this.touchY);
                             } else {
@@ -246,15 +235,15 @@ class SparkleWallpaperEngine extends WallpaperService.Engine implements SharedPr
                         break;
 
                     case 2:
-                        spriteCount = Math.min(Nature_Photo_Frames_Settings_Activity.maxSprites, sparkles.size());
-                        for ( i2 = 0; i2 < spriteCount; i2++) {
-                            sparkleSprite = (Bubble) sparkles.get(i2);
-                            if (sparkleSprite.isTouched()) {
-                                sparkleSprite.update(this.touchX, this.touchY);
+                        spriteCount = Math.min(Nature_Photo_Frames_Settings_Activity.maxSprites, bubbles.size());
+                        for (int i = 0; i < spriteCount; i++) {
+                            Bubble bubble = bubbles.get(i);
+                            if (bubble.isTouched()) {
+                                bubble.update(this.touchX, this.touchY);
                             } else {
-                                sparkleSprite.fall(false);
+                                bubble.fall(false);
                             }
-                            sparkleSprite.draw(canvas, paint);
+                            bubble.draw(canvas, paint);
 
                         }
 
@@ -262,9 +251,9 @@ class SparkleWallpaperEngine extends WallpaperService.Engine implements SharedPr
 
                     case 3:
                         spriteCount = Math.min(Nature_Photo_Frames_Settings_Activity.maxSprites, snowflakes.size());
-                        for ( i2 = i5; i2 < spriteCount; i2++) {
-                            snowflakeSprite = (FallingPhoto) snowflakes.get(i2);
-                            if (snowflakeSprite.isActive()) {
+                        for (int i = 0; i < spriteCount; i++) {
+                            FallingPhoto snowflakeSprite = snowflakes.get(i);
+                            if (snowflakeSprite.isTouched()) {
                                 snowflakeSprite.update(this.touchX, this.touchY);
                             } else {
                                 snowflakeSprite.fall(true);
@@ -277,8 +266,8 @@ class SparkleWallpaperEngine extends WallpaperService.Engine implements SharedPr
 
                     case 4:
                         spriteCount = Math.min(Nature_Photo_Frames_Settings_Activity.maxSprites, flowerSprites.size());
-                        for ( i2 = 0; i2 < spriteCount; i2++) {
-                            Flower flower = (Flower) flowerSprites.get(i2);
+                        for (int i = 0; i < spriteCount; i++) {
+                            Flower flower = flowerSprites.get(i);
                             if (flower.isTouched()) {
                                 flower.update(this.touchX, this.touchY);
                             } else {
@@ -291,15 +280,15 @@ class SparkleWallpaperEngine extends WallpaperService.Engine implements SharedPr
                         break;
 
                     case 5:
-                        spriteCount = Math.min(Nature_Photo_Frames_Settings_Activity.maxSprites, rainbows.size());
-                        for ( i2 = 0; i2 < spriteCount; i2++) {
-                            rainbowSprite = (RainDrop) rainbows.get(i2);
-                            if (rainbowSprite.isTouched()) {
-                                rainbowSprite.update(this.touchX, this.touchY);
+                        spriteCount = Math.min(Nature_Photo_Frames_Settings_Activity.maxSprites, rainDrops.size());
+                        for (int i = 0; i < spriteCount; i++) {
+                            RainDrop rainDrop = rainDrops.get(i);
+                            if (rainDrop.isTouched()) {
+                                rainDrop.update(this.touchX, this.touchY);
                             } else {
-                                rainbowSprite.fall(true);
+                                rainDrop.fall(true);
                             }
-                            rainbowSprite.draw(canvas, paint);
+                            rainDrop.draw(canvas, paint);
 
                         }
 
@@ -359,22 +348,22 @@ class SparkleWallpaperEngine extends WallpaperService.Engine implements SharedPr
     /**
      * Makes existing sprites reread their speed setting; rose and flower sprites are not included.
      */
-    private void resetSprites() {
-        for (Petal currentHeart : (ArrayList<Petal>) heartSprites) {
+    private void reloadSpeeds() {
+        for (Petal currentHeart : heartSprites) {
             currentHeart.loadSpeed();
         }
 
 
-        for (Bubble sparkle : (ArrayList<Bubble>) sparkles) {
-            sparkle.loadSpeed();
+        for (Bubble bubble : bubbles) {
+            bubble.loadSpeed();
         }
 
-        for (RainDrop rainbowSprite1 : (ArrayList<RainDrop>) rainbows) {
-            rainbowSprite1.loadSpeed();
+        for (RainDrop rainDrop : rainDrops) {
+            rainDrop.loadSpeed();
         }
-        for (FallingPhoto snowflakeSprite1 : (ArrayList<FallingPhoto>) snowflakes) {
+        for (FallingPhoto snowflakeSprite : snowflakes) {
 
-            snowflakeSprite1.loadSpeedSetting();
+            snowflakeSprite.loadSpeed();
         }
     }
 
@@ -391,12 +380,12 @@ class SparkleWallpaperEngine extends WallpaperService.Engine implements SharedPr
 
             }
         }
-        this.sparkles = new ArrayList();
+        this.bubbles = new ArrayList<>();
 
-        this.snowflakes = new ArrayList();
-        this.rainbows = new ArrayList();
+        this.snowflakes = new ArrayList<>();
+        this.rainDrops = new ArrayList<>();
 
-        this.heartSprites = new ArrayList();
+        this.heartSprites = new ArrayList<>();
 
 
         heartBitmap = BitmapFactory.decodeResource( service.getResources(), R.drawable.heartupp);
@@ -410,8 +399,8 @@ class SparkleWallpaperEngine extends WallpaperService.Engine implements SharedPr
         roseBitmap2 = BitmapFactory.decodeResource( service.getResources(), R.drawable.rose2);
         roseBitmap3 = BitmapFactory.decodeResource( service.getResources(), R.drawable.rose3);
 
-        flowerSprites = new ArrayList();
-        roseSprites = new ArrayList();
+        flowerSprites = new ArrayList<>();
+        roseSprites = new ArrayList<>();
 
         // Uses the gallery's current bitmap when no background was set; drawBackground depends on
         // this being non-null.
@@ -435,9 +424,8 @@ class SparkleWallpaperEngine extends WallpaperService.Engine implements SharedPr
         doubleTapEnabled = prefs.getBoolean("double_tap", true);
         bubbleSize = prefs.getInt("bubblesize", 0);
         prefs.getString("wq", "0");
-        heartDirectionPref = prefs.getString("Heart_direction", "4");
         // Throws NumberFormatException if the stored value is not an integer.
-        heartDirection = Integer.parseInt(heartDirectionPref);
+        heartDirection = Integer.parseInt(prefs.getString("Heart_direction", "4"));
         symbolHeartEnabled = prefs.getBoolean("symbolheart", true);
 
         setTouchEventsEnabled(true);
@@ -479,19 +467,19 @@ class SparkleWallpaperEngine extends WallpaperService.Engine implements SharedPr
         float y = 0;
         int count;
 
-        count = Math.min(Nature_Photo_Frames_Settings_Activity.maxSprites, sparkles.size());
+        count = Math.min(Nature_Photo_Frames_Settings_Activity.maxSprites, bubbles.size());
         for (int i = 0; i < count; i++) {
 
-            Bubble sparkle = (Bubble) this.sparkles.get(i);
-            x = (float) sparkle.getX() + (float) sparkle.getBitmap().getWidth() / 2.0F;
-            y = (float) sparkle.getY() + (float) sparkle.getBitmap().getHeight() / 2.0F;
+            Bubble bubble = this.bubbles.get(i);
+            x = bubble.getX() + bubble.getBitmap().getWidth() / 2.0F;
+            y = bubble.getY() + bubble.getBitmap().getHeight() / 2.0F;
 
             // A sprite is captured when its centre lies within 80 px of the touch on both axes; an
             // exact x match is excluded.
-            if ((!sparkle.isTouched() && (Math.abs(x - touchX) <= 80.0F))
+            if ((!bubble.isTouched() && (Math.abs(x - touchX) <= 80.0F))
                     && Math.abs(y - this.touchY) <= 80.0F
                     && x != touchX) {
-                sparkle.setTouched(true);
+                bubble.setTouched(true);
             }
         }
 
@@ -499,38 +487,38 @@ class SparkleWallpaperEngine extends WallpaperService.Engine implements SharedPr
         count = Math.min(Nature_Photo_Frames_Settings_Activity.maxSprites, this.heartSprites.size());
         for (int i = 0; i < count; i++) {
 
-            Petal petal_sprite = (Petal) this.heartSprites.get(i);
-            x = (float) petal_sprite.getX() + (float) petal_sprite.getBitmap().getWidth() / 2.0F;
-            y = (float) petal_sprite.getY() + (float) petal_sprite.getBitmap().getHeight() / 2.0F;
+            Petal petal_sprite = this.heartSprites.get(i);
+            x = petal_sprite.getX() + petal_sprite.getBitmap().getWidth() / 2.0F;
+            y = petal_sprite.getY() + petal_sprite.getBitmap().getHeight() / 2.0F;
 
             // Hearts use a larger 100 px capture box.
-            if ((!petal_sprite.isDriftDone() && (Math.abs(x - touchX) <= 100.0F))
+            if ((!petal_sprite.isTouched() && (Math.abs(x - touchX) <= 100.0F))
                     && Math.abs(y - this.touchY) <= 100.0F
                     && x != touchX) {
-                petal_sprite.setDriftDone(true);
+                petal_sprite.setTouched(true);
             }
         }
 
         count = Math.min(Nature_Photo_Frames_Settings_Activity.maxSprites, snowflakes.size());
         for (int i = 0; i < count; i++) {
 
-            FallingPhoto snowflakeSprite = (FallingPhoto) snowflakes.get(i);
-            x = (float) snowflakeSprite.getX() + (float) snowflakeSprite.getBitmap().getWidth() / 2.0F;
-            y = (float) snowflakeSprite.getY() + (float) snowflakeSprite.getBitmap().getHeight() / 2.0F;
+            FallingPhoto snowflakeSprite = snowflakes.get(i);
+            x = snowflakeSprite.getX() + snowflakeSprite.getBitmap().getWidth() / 2.0F;
+            y = snowflakeSprite.getY() + snowflakeSprite.getBitmap().getHeight() / 2.0F;
 
-            if ((!snowflakeSprite.isActive() && (Math.abs(x - touchX) <= 80.0F))
+            if ((!snowflakeSprite.isTouched() && (Math.abs(x - touchX) <= 80.0F))
                     && Math.abs(y - this.touchY) <= 80.0F
                     && x != touchX) {
-                snowflakeSprite.setActive(true);
+                snowflakeSprite.setTouched(true);
             }
         }
 
         count = Math.min(Nature_Photo_Frames_Settings_Activity.maxSprites, flowerSprites.size());
         for (int i = 0; i < count; i++) {
 
-            Flower flower = (Flower) flowerSprites.get(i);
-            x = (float) flower.getX() + (float) flower.getBitmap().getWidth() / 2.0F;
-            y = (float) flower.getY() + (float) flower.getBitmap().getHeight() / 2.0F;
+            Flower flower = flowerSprites.get(i);
+            x = flower.getX() + flower.getBitmap().getWidth() / 2.0F;
+            y = flower.getY() + flower.getBitmap().getHeight() / 2.0F;
 
             if ((!flower.isTouched() && (Math.abs(x - touchX) <= 80.0F))
                     && Math.abs(y - this.touchY) <= 80.0F
@@ -542,9 +530,9 @@ class SparkleWallpaperEngine extends WallpaperService.Engine implements SharedPr
         count = Math.min(Nature_Photo_Frames_Settings_Activity.maxSprites, roseSprites.size());
         for (int i = 0; i < count; i++) {
 
-            Rose roseSprite = (Rose) roseSprites.get(i);
-            x = (float) roseSprite.getX() + (float) roseSprite.getBitmap().getWidth() / 2.0F;
-            y = (float) roseSprite.getY() + (float) roseSprite.getBitmap().getHeight() / 2.0F;
+            Rose roseSprite = roseSprites.get(i);
+            x = roseSprite.getX() + roseSprite.getBitmap().getWidth() / 2.0F;
+            y = roseSprite.getY() + roseSprite.getBitmap().getHeight() / 2.0F;
 
             if ((!roseSprite.isTouched() && (Math.abs(x - touchX) <= 80.0F))
                     && Math.abs(y - this.touchY) <= 80.0F
@@ -558,7 +546,7 @@ class SparkleWallpaperEngine extends WallpaperService.Engine implements SharedPr
     }
 
     @Override
-    public boolean onFling(MotionEvent event1, MotionEvent event2, float float1, float float2) {
+    public boolean onFling(MotionEvent event1, MotionEvent event2, float velocityX, float velocityY) {
         return false;
     }
 
@@ -568,12 +556,12 @@ class SparkleWallpaperEngine extends WallpaperService.Engine implements SharedPr
     }
 
     @Override
-    public void onOffsetsChanged(float arg1, float arg2, float arg3, float arg4, int arg5, int arg6) {
-        super.onOffsetsChanged(arg1, arg2, arg3, arg4, arg5, arg6);
+    public void onOffsetsChanged(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset, int yPixelOffset) {
+        super.onOffsetsChanged(xOffset, yOffset, xOffsetStep, yOffsetStep, xPixelOffset, yPixelOffset);
     }
 
     @Override
-    public boolean onScroll(MotionEvent motionEvent1, MotionEvent motionEvent2, float float1, float float2) {
+    public boolean onScroll(MotionEvent motionEvent1, MotionEvent motionEvent2, float distanceX, float distanceY) {
         return false;
     }
 
@@ -588,8 +576,8 @@ class SparkleWallpaperEngine extends WallpaperService.Engine implements SharedPr
 
                 // Turning the effect off empties all lists except hearts, so they refill from zero
                 // when it is turned back on.
-                sparkles.removeAll(sparkles);
-                rainbows.removeAll(rainbows);
+                bubbles.removeAll(bubbles);
+                rainDrops.removeAll(rainDrops);
                 snowflakes.removeAll(snowflakes);
                 flowerSprites.removeAll(flowerSprites);
                 roseSprites.removeAll(roseSprites);
@@ -598,11 +586,10 @@ class SparkleWallpaperEngine extends WallpaperService.Engine implements SharedPr
         } else if (key.equals("sparkle")) {
             sparkleEnabled = sharedPreferences.getBoolean(key, true);
         } else if (key.equals("Heart_direction")) {
-            heartDirectionPref = sharedPreferences.getString(key, "4");
-            heartDirection = Integer.parseInt(heartDirectionPref);
+            heartDirection = Integer.parseInt(sharedPreferences.getString(key, "4"));
         } else {
             if (key.equals("bubblenumber")) {
-                resetSprites();
+                reloadSpeeds();
             } else if (key.equals("bubblesize")) {
                 bubbleSize = sharedPreferences.getInt(key, 3);
                 // Hearts are cleared so they respawn with the new size; the default here is 3,
@@ -629,8 +616,8 @@ class SparkleWallpaperEngine extends WallpaperService.Engine implements SharedPr
     }
 
     @Override
-    public void onSurfaceChanged(SurfaceHolder holder, int f, int h, int w) {
-        super.onSurfaceChanged(holder, f, h, w);
+    public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+        super.onSurfaceChanged(holder, format, width, height);
     }
 
     @Override
@@ -661,7 +648,7 @@ class SparkleWallpaperEngine extends WallpaperService.Engine implements SharedPr
     }
 
     @Override
-    public void onVisibilityChanged(boolean b) {
-        super.onVisibilityChanged(b);
+    public void onVisibilityChanged(boolean visible) {
+        super.onVisibilityChanged(visible);
     }
 }

@@ -106,7 +106,7 @@ public class WallpaperTest {
     @Test public void aTapPushesTheSpritesNearItAway() {
         for (String effect : new String[] {"0", "2"}) {
             start(effect);
-            List<?> sprites = ReflectionHelpers.getField(engine, effect.equals("0") ? "heartSprites" : "sparkles");
+            List<?> sprites = ReflectionHelpers.getField(engine, effect.equals("0") ? "heartSprites" : "bubbles");
             Object sprite = sprites.get(0);
             Bitmap art = ReflectionHelpers.callInstanceMethod(sprite, "getBitmap");
             float x = ReflectionHelpers.<Float>callInstanceMethod(sprite, "getX");
@@ -152,7 +152,7 @@ public class WallpaperTest {
         assertEquals(0.3f, hearts.get(0).scale, 0f);
 
         prefs.edit().putBoolean("symbolheart", false).commit();
-        for (String list : new String[] {"sparkles", "rainbows", "snowflakes", "flowerSprites", "roseSprites"}) {
+        for (String list : new String[] {"bubbles", "rainDrops", "snowflakes", "flowerSprites", "roseSprites"}) {
             assertTrue(list, ReflectionHelpers.<List<?>>getField(engine, list).isEmpty());
         }
         frames(10);
@@ -163,7 +163,7 @@ public class WallpaperTest {
         prefs.edit().putString("bubblenumber", "5").commit();
         start("0");
         frames(200);
-        for (String list : new String[] {"heartSprites", "sparkles", "rainbows", "snowflakes", "flowerSprites", "roseSprites"}) {
+        for (String list : new String[] {"heartSprites", "bubbles", "rainDrops", "snowflakes", "flowerSprites", "roseSprites"}) {
             assertEquals(list, 5, ReflectionHelpers.<List<?>>getField(engine, list).size());
         }
     }
