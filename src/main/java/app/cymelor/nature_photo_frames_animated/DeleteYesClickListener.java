@@ -3,7 +3,6 @@ package app.cymelor.nature_photo_frames_animated;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 class DeleteYesClickListener implements DialogInterface.OnClickListener {
@@ -16,8 +15,8 @@ class DeleteYesClickListener implements DialogInterface.OnClickListener {
         android.content.Context context = deleteConfirm.gallery.getApplicationContext();
         // The deletion goes through PhotoStore using the selected name; the visible image and its
         // action buttons are then hidden.
-        photoStore.storeFile(context, ImageGalleryAdapter.selectedName);
-        ((ImageView) deleteConfirm.gallery.findViewById(R.id.expanded_image)).setVisibility(View.GONE);
+        photoStore.deleteImage(context, ImageGalleryAdapter.selectedName);
+        deleteConfirm.gallery.findViewById(R.id.expanded_image).setVisibility(View.GONE);
         deleteConfirm.gallery.upButton.setVisibility(View.GONE);
         deleteConfirm.gallery.downButton.setVisibility(View.GONE);
         deleteConfirm.gallery.editButton.setVisibility(View.GONE);

@@ -11,13 +11,12 @@ class GalleryTintDownListener implements View.OnTouchListener {
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP; returning false lets the click listener
-        // still fire.
-        if (motionEvent.getAction() == 0) {
+        // Returning false lets the click listener still fire.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             gallery.downButton.setColorFilter(ImageGalleryAdapter.dimFilter);
             return false;
         }
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             gallery.downButton.setColorFilter(ImageGalleryAdapter.clearFilter);
         }
         return false;

@@ -11,11 +11,11 @@ class GalleryTintEditListener implements View.OnTouchListener {
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             gallery.editButton.setColorFilter(ImageGalleryAdapter.dimFilter);
             return false;
         }
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             gallery.editButton.setColorFilter(ImageGalleryAdapter.clearFilter);
         }
         return false;

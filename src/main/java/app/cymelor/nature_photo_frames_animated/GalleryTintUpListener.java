@@ -11,11 +11,11 @@ class GalleryTintUpListener implements View.OnTouchListener {
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             gallery.upButton.setColorFilter(ImageGalleryAdapter.dimFilter);
             return false;
         }
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             gallery.upButton.setColorFilter(ImageGalleryAdapter.clearFilter);
         }
         return false;

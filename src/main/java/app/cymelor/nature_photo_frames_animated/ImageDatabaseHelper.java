@@ -28,13 +28,12 @@ public class ImageDatabaseHelper extends SQLiteOpenHelper {
      * scanning; the scan stops at the first match.
      */
     public void deleteImage(String imageId){
-    	 String image_id = imageId;
     	 SQLiteDatabase db = this.getWritableDatabase();
          Cursor cursor = db.query("ImageTable", columns, null, null, null, null, null);
          cursor.moveToFirst();
          while(!cursor.isAfterLast()) {
              String oldImageId = cursor.getString(1);
-             if(image_id.equals(oldImageId)) {
+             if(imageId.equals(oldImageId)) {
                 db.delete("ImageTable", "image_id = ?", new String[]{cursor.getString(1)});
                 break;
              }
@@ -64,7 +63,7 @@ public class ImageDatabaseHelper extends SQLiteOpenHelper {
      * empty table gives an empty map.
      */
     public HashMap loadImages() {
-         HashMap<String, Bitmap> thisCollec = new HashMap<String, Bitmap>();
+         HashMap<String, Bitmap> images = new HashMap<String, Bitmap>();
          SQLiteDatabase db= this.getWritableDatabase();
          Cursor cursor = db.query("ImageTable", columns, null, null, null, null, null);
          cursor.moveToFirst();
@@ -72,11 +71,11 @@ public class ImageDatabaseHelper extends SQLiteOpenHelper {
              String imageId = cursor.getString(1);
              byte[] bArray = cursor.getBlob(2);
              Bitmap image = BitmapFactory.decodeByteArray(bArray,0, bArray.length);
-             thisCollec.put( imageId , image);
+             images.put( imageId , image);
              cursor.moveToNext();
          }
          cursor.close();
-         return thisCollec;
+         return images;
     }
 
      

@@ -35,7 +35,6 @@ import java.util.HashMap;
 	 * replaces its contents.
 	 */
 	static HashMap images = new HashMap();
-	ImageGalleryAdapter self = this;
 	public ImageGalleryAdapter(Context context, HashMap images) {
 		this.context = context;
 		ImageGalleryAdapter.images.clear();

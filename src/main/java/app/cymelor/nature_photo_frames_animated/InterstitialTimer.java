@@ -14,10 +14,10 @@ class InterstitialTimer extends CountDownTimer {
 	}
 
 	@Override public void onFinish() {
-		self.timerFinished = true;
+		MainActivity.timerFinished = true;
 	}
 
 	@Override public void onTick(long millisUntilFinished) {
-		self.timerFinished = false;
+		MainActivity.timerFinished = false;
 	}
 }

@@ -20,9 +20,9 @@ class PhotoSaveTask
     final MainActivity activity;
     final String path;
 
-    PhotoSaveTask(MainActivity photoFrame, String str) {
-        activity = photoFrame;
-        path = str;
+    PhotoSaveTask(MainActivity activity, String path) {
+        this.activity = activity;
+        this.path = path;
     }
 
     public void run() {
@@ -31,20 +31,20 @@ class PhotoSaveTask
             ExifInterface exif = new ExifInterface(path);
             // Orientation 1 is the fallback when the tag is absent, so untagged images take the
             // default branch.
-            int orientation = exif.getAttributeInt("Orientation", 1);
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             Matrix matrix = new Matrix();
-            // Only tags 6, 3 and 8 rotate; every other value shrinks the bitmap to a quarter of
-            // each side instead, e.g. 4000x3000 becomes 1000x750.
+            // Only the three rotations turn the image; every other value shrinks the bitmap to a
+            // quarter of each side instead, e.g. 4000x3000 becomes 1000x750.
             switch (orientation) {
-                case 6:
+                case ExifInterface.ORIENTATION_ROTATE_90:
                     matrix.postRotate(90F);
                     MainActivity.selectedBitmap = Bitmap.createBitmap(MainActivity.selectedBitmap, 0, 0, MainActivity.selectedBitmap.getWidth(), MainActivity.selectedBitmap.getHeight(), matrix, true);
                     break;
-                case 3:
+                case ExifInterface.ORIENTATION_ROTATE_180:
                     matrix.postRotate(180F);
                     MainActivity.selectedBitmap = Bitmap.createBitmap(MainActivity.selectedBitmap, 0, 0, MainActivity.selectedBitmap.getWidth(), MainActivity.selectedBitmap.getHeight(), matrix, true);
                     break;
-                case 8:
+                case ExifInterface.ORIENTATION_ROTATE_270:
                     matrix.postRotate(270F);
                     MainActivity.selectedBitmap = Bitmap.createBitmap(MainActivity.selectedBitmap, 0, 0, MainActivity.selectedBitmap.getWidth(), MainActivity.selectedBitmap.getHeight(), matrix, true);
                     break;

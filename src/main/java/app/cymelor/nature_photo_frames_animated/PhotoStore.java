@@ -33,8 +33,8 @@ public class PhotoStore {
         store.saveImage(bitmap, "IMG_ID" + Calendar.getInstance().getTimeInMillis());
     }
 
-    public void storeFile(Context context, String path){
+    public void deleteImage(Context context, String imageId){
         store = new ImageDatabaseHelper(context);
-        store.deleteImage( path);
+        store.deleteImage( imageId);
     }
 }

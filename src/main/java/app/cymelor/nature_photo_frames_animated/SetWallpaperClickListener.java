@@ -3,6 +3,8 @@ package app.cymelor.nature_photo_frames_animated;
 import android.annotation.SuppressLint;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,18 +21,14 @@ class SetWallpaperClickListener implements View.OnClickListener {
         // launched.
         Nature_Photo_Frames_Service.backgroundBitmap = ImageGalleryAdapter.selectedBitmap;
         Intent intent = new Intent();
-        android.widget.Toast toast;
-        android.content.SharedPreferences.Editor editor;
         // On API 16 and up, the intent opens this service's live wallpaper preview directly and
         // saves the image to preferences so it persists.
-        if (android.os.Build.VERSION.SDK_INT > 15) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             intent.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-            String s1 = (Nature_Photo_Frames_Service.class).getPackage().getName();
-            String s = (Nature_Photo_Frames_Service.class).getCanonicalName();
-            ComponentName componentName;
-            componentName = new ComponentName(s1, s);
+            ComponentName componentName = new ComponentName(Nature_Photo_Frames_Service.class.getPackage().getName(),
+                    Nature_Photo_Frames_Service.class.getCanonicalName());
             intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", componentName);
-            editor = gallery.preferences.edit();
+            SharedPreferences.Editor editor = gallery.preferences.edit();
             editor.putString("imagePreferance", Gallery.bitmapToString(ImageGalleryAdapter.selectedBitmap));
             editor.commit();
         } else {
@@ -38,10 +36,9 @@ class SetWallpaperClickListener implements View.OnClickListener {
             // the wallpaper there.
             intent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
             View view1 = gallery.getLayoutInflater().inflate(R.layout.photo_toast, (ViewGroup) gallery.findViewById(R.id.custom_toast_layout));
-            toast = new android.widget.Toast(gallery.getApplicationContext());
+            Toast toast = new Toast(gallery.getApplicationContext());
             toast.setDuration(Toast.LENGTH_SHORT);
-            int gravity = Gravity.CENTER_VERTICAL;
-            toast.setGravity(gravity, 0, 0);
+            toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
             toast.setView(view1);
             toast.show();
         }
