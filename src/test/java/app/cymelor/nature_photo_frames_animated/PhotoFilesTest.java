@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 10: the photo files, their pager, zoom and delete. Robolectric's default graphics here: its
+ * The photo files, their pager, zoom and delete. Robolectric's default graphics here: its
  * native BitmapFactory.decodeFile creates a missing file, which would undo the deletion.
  */
 @RunWith(RobolectricTestRunner.class)
