@@ -15,7 +15,7 @@ import android.widget.ImageView;
 class CollapseClickListener implements View.OnClickListener {
 	final ImageGalleryAdapter self;
 	final ImageButton wallpaper;
-	final ImageButton save;
+	final ImageButton share;
 	final ImageButton delete;
 	final ImageButton cancel;
 	final ImageButton back;
@@ -24,11 +24,11 @@ class CollapseClickListener implements View.OnClickListener {
 	final float startScale;
 	final View thumbView;
 
-	CollapseClickListener(ImageGalleryAdapter self, ImageButton wallpaper, ImageButton save, ImageButton delete, ImageButton cancel, final ImageButton back,
+	CollapseClickListener(ImageGalleryAdapter self, ImageButton wallpaper, ImageButton share, ImageButton delete, ImageButton cancel, final ImageButton back,
 			final ImageView expandedImageView, final Rect startBounds, float startScale, View thumbView) {
 		this.self = self;
 		this.wallpaper = wallpaper;
-		this.save = save;
+		this.share = share;
 		this.delete = delete;
 		this.cancel = cancel;
 		this.back = back;
@@ -44,7 +44,7 @@ class CollapseClickListener implements View.OnClickListener {
 			self.animator.cancel();
 		}
 		wallpaper.setVisibility(View.GONE);
-		save.setVisibility(View.GONE);
+		share.setVisibility(View.GONE);
 		delete.setVisibility(View.GONE);
 		cancel.setVisibility(View.GONE);
 		self.nextButton.setVisibility(View.GONE);

@@ -94,7 +94,7 @@ import java.util.HashMap;
 		final ImageView expandedImageView = (ImageView) ((Activity) context).findViewById(R.id.expanded_image);
 		expandedImageView.setImageBitmap(selectedBitmap);
 		final ImageButton back = (ImageButton) ((Activity) context).findViewById(R.id.back1);
-		final ImageButton save = (ImageButton) ((Activity) context).findViewById(R.id.send);
+		final ImageButton share = (ImageButton) ((Activity) context).findViewById(R.id.send);
 
 		final ImageButton wallpaper = (ImageButton) ((Activity) context).findViewById(R.id.set_wall);
 		final ImageButton delete = (ImageButton) ((Activity) context).findViewById(R.id.delete);
@@ -104,7 +104,7 @@ import java.util.HashMap;
 		nextButton.setVisibility(View.VISIBLE);
 		previousButton.setVisibility(View.VISIBLE);
 		wallpaper.setVisibility(View.VISIBLE);
-		save.setVisibility(View.VISIBLE);
+		share.setVisibility(View.VISIBLE);
 		delete.setVisibility(View.VISIBLE);
 		cancel.setVisibility(View.VISIBLE);
 		back.setVisibility(View.INVISIBLE);
@@ -160,7 +160,7 @@ import java.util.HashMap;
 		// The collapse listener captures these start bounds and this scale, so cancel animates
 		// back to the thumbnail that opened the view.
 		cancel.setOnClickListener(
-				new CollapseClickListener(this, wallpaper, save, delete, cancel, back, expandedImageView, startBounds, startScale, thumbView));
+				new CollapseClickListener(this, wallpaper, share, delete, cancel, back, expandedImageView, startBounds, startScale, thumbView));
 		expandedImageView.setOnClickListener(new ExpandedViewClickListener(this));
 
 		nextButton.setOnClickListener(new NextClickListener(this));
