@@ -6,11 +6,8 @@ import android.os.CountDownTimer;
  * While the countdown runs timerFinished is false, and it is set to true when the countdown ends.
  */
 class InterstitialTimer extends CountDownTimer {
-	private final MainActivity self;
-
-	InterstitialTimer(MainActivity self, long millisInFuture, long countDownInterval) {
+	InterstitialTimer(long millisInFuture, long countDownInterval) {
 		super(millisInFuture, countDownInterval);
-		this.self = self;
 	}
 
 	@Override public void onFinish() {

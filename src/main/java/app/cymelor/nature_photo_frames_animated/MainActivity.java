@@ -38,7 +38,7 @@ public class MainActivity extends Activity {
 		findViewById(R.id.settings).setOnClickListener(new SettingsButtonListener(this));
 		findViewById(R.id.rate).setOnClickListener(new RateAppListener(this));
 
-		adTimer = new InterstitialTimer(this, 60000, 1000);
+		adTimer = new InterstitialTimer(60000, 1000);
 		interstitial.setAdListener(new InterstitialAdListener(this));
 		adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
 		interstitial.loadAd(adRequest);
